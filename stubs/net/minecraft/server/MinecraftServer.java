@@ -2,7 +2,6 @@
 package net.minecraft.server;
 
 import java.io.InputStreamReader;
-import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +16,6 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.Blocks;
 
 public class MinecraftServer {
 	private final PlayerList playerList = new PlayerList();
@@ -45,18 +43,17 @@ public class MinecraftServer {
 	}
 
 	public static void loadMod() throws Exception {
-		try (Reader json = new InputStreamReader(MinecraftServer.class.getResourceAsStream("/fabric.mod.json"))) {
-			String entrypoint = JsonParser.parseReader(json).getAsJsonObject().getAsJsonObject("entrypoints")
-					.getAsJsonArray("main").get(0).getAsString();
-			((ModInitializer) Class.forName(entrypoint).getDeclaredConstructor().newInstance()).onInitialize();
-		}
+		String entrypoint = JsonParser.parseReader(new InputStreamReader(MinecraftServer.class.getResourceAsStream("/fabric.mod.json")))
+				.getAsJsonObject().getAsJsonObject("entrypoints").getAsJsonArray("main").get(0).getAsString();
+		((ModInitializer) Class.forName(entrypoint).getDeclaredConstructor().newInstance()).onInitialize();
 	}
 
 	public static void main(String[] args) throws Exception {
 		loadMod();
 		MinecraftServer server = new MinecraftServer();
 		ServerLevel level = new ServerLevel();
-		ServerPlayer player = new ServerPlayer(level);
+		ServerPlayer player = new ServerPlayer();
+		player.setLevel(level);
 		player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(Items.GOLDEN_HELMET));
 		server.playerList.players.add(player);
 		server.tick(level, "joins wearing a golden helmet");
@@ -68,12 +65,6 @@ public class MinecraftServer {
 
 	private void tick(ServerLevel level, String step) {
 		tickServer();
-		System.out.println("Player " + step);
-		for (int i = 0; i < 125; i++) {
-			BlockPos pos = new BlockPos(i % 5 - 2, 63 + i / 25, i / 5 % 5 - 2);
-			if (level.getBlockState(pos).is(Blocks.LIGHT)) {
-				System.out.println("  " + pos + ": " + level.getBlockState(pos));
-			}
-		}
+		System.out.println("Player " + step + ": " + level);
 	}
 }

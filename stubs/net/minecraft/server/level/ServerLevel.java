@@ -2,20 +2,17 @@
 package net.minecraft.server.level;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
-public class ServerLevel {
-	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
-
+public class ServerLevel extends HashMap<BlockPos, BlockState> {
 	public BlockState getBlockState(BlockPos pos) {
-		return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
+		return getOrDefault(pos, Blocks.AIR.defaultBlockState());
 	}
 
 	public void setBlock(BlockPos pos, BlockState state, int flags) {
-		blocks.put(pos, state);
+		put(pos, state);
 	}
 }

@@ -9,13 +9,9 @@ import net.minecraft.world.item.ItemStack;
 
 public class ServerPlayer {
 	private final UUID uuid = UUID.randomUUID();
-	private final ServerLevel level;
+	private ServerLevel level;
 	private BlockPos pos = new BlockPos(0, 64, 0);
 	private ItemStack head = ItemStack.EMPTY;
-
-	public ServerPlayer(ServerLevel level) {
-		this.level = level;
-	}
 
 	public UUID getUUID() {
 		return uuid;
@@ -23,6 +19,10 @@ public class ServerPlayer {
 
 	public ServerLevel level() {
 		return level;
+	}
+
+	public void setLevel(ServerLevel level) {
+		this.level = level;
 	}
 
 	public BlockPos blockPosition() {

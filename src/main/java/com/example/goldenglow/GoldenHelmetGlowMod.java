@@ -32,6 +32,7 @@ public class GoldenHelmetGlowMod implements ModInitializer {
 
 	private final Map<UUID, BlockPos> activeLights = new HashMap<>();
 	private final Map<UUID, BlockPos> lastFeetPos = new HashMap<>();
+	private final Map<UUID, ServerLevel> lightLevels = new HashMap<>();
 
 	@Override
 	public void onInitialize() {
@@ -43,7 +44,7 @@ public class GoldenHelmetGlowMod implements ModInitializer {
 			ServerPlayer player = handler.getPlayer();
 			UUID id = player.getUUID();
 			// The player's light is removed on disconnect so it does not stay in the world.
-			removeLightFor(id, player.level());
+			removeLightFor(id);
 			lastFeetPos.remove(id);
 		});
 	}
@@ -66,7 +67,7 @@ public class GoldenHelmetGlowMod implements ModInitializer {
 
 		if (!wearingGoldenHelmet) {
 			if (previousLightPos != null) {
-				clearLightBlock(level, previousLightPos);
+				clearLightBlock(lightLevels.remove(id), previousLightPos);
 				activeLights.remove(id);
 			}
 			// Dropping the feet position makes re-equipping count as a move.
@@ -75,14 +76,15 @@ public class GoldenHelmetGlowMod implements ModInitializer {
 		}
 
 		BlockPos previousFeetPos = lastFeetPos.get(id);
-		boolean moved = previousFeetPos == null || !previousFeetPos.equals(feetPos);
+		boolean moved = previousFeetPos == null || !previousFeetPos.equals(feetPos)
+				|| previousLightPos != null && lightLevels.get(id) != level;
 
 		if (moved) {
 			lastFeetPos.put(id, feetPos);
 			// The old light is cleared before the search so its cell is air again and can be
 			// chosen.
 			if (previousLightPos != null) {
-				clearLightBlock(level, previousLightPos);
+				clearLightBlock(lightLevels.remove(id), previousLightPos);
 				activeLights.remove(id);
 			}
 			placeLightNearPlayer(level, feetPos, id);
@@ -142,6 +144,7 @@ public class GoldenHelmetGlowMod implements ModInitializer {
 			BlockState lightState = Blocks.LIGHT.defaultBlockState().setValue(LightBlock.LEVEL, LIGHT_LEVEL);
 			level.setBlock(pos, lightState, BLOCK_UPDATE_FLAGS);
 			activeLights.put(playerId, pos);
+			lightLevels.put(playerId, level);
 			return true;
 		}
 
@@ -156,10 +159,10 @@ public class GoldenHelmetGlowMod implements ModInitializer {
 		}
 	}
 
-	private void removeLightFor(UUID playerId, ServerLevel level) {
+	private void removeLightFor(UUID playerId) {
 		BlockPos pos = activeLights.remove(playerId);
 		if (pos != null) {
-			clearLightBlock(level, pos);
+			clearLightBlock(lightLevels.remove(playerId), pos);
 		}
 	}
 }

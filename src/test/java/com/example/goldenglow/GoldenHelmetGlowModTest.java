@@ -24,7 +24,8 @@ class GoldenHelmetGlowModTest {
 	}
 
 	ServerPlayer join(Items helmet, int x) {
-		ServerPlayer player = new ServerPlayer(level);
+		ServerPlayer player = new ServerPlayer();
+		player.setLevel(level);
 		player.setPos(new BlockPos(x, 64, 0));
 		player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(helmet));
 		server.getPlayerList().getPlayers().add(player);
@@ -34,10 +35,6 @@ class GoldenHelmetGlowModTest {
 
 	Blocks at(int x, int y, int z) {
 		return level.getBlockState(new BlockPos(x, y, z)).block();
-	}
-
-	void set(int x, int y, int z, Blocks block) {
-		level.setBlock(new BlockPos(x, y, z), block.defaultBlockState(), 3);
 	}
 
 	@Test
@@ -58,14 +55,18 @@ class GoldenHelmetGlowModTest {
 		assertEquals(Blocks.LIGHT, at(1, 65, 0));
 		assertEquals(Blocks.AIR, at(1, 64, 0));
 		for (int i = 0; i < 45; i++) {
-			set(1 + i % 3, 63 + i / 9, i / 3 % 3 - 1, Blocks.STONE);
+			level.put(new BlockPos(1 + i % 3, 63 + i / 9, i / 3 % 3 - 1), Blocks.STONE.defaultBlockState());
 		}
 		player.setPos(new BlockPos(2, 64, 0));
 		server.tickServer();
-		set(1, 67, -1, Blocks.AIR);
+		level.remove(new BlockPos(1, 67, -1));
 		server.tickServer();
 		assertEquals(Blocks.STONE, at(1, 65, 0));
 		assertEquals(Blocks.LIGHT, at(1, 67, -1));
+		player.setLevel(new ServerLevel());
+		server.tickServer();
+		assertEquals(Blocks.AIR, at(1, 67, -1));
+		assertEquals(15, player.level().getBlockState(new BlockPos(2, 65, 0)).level());
 	}
 
 	@Test
@@ -78,7 +79,9 @@ class GoldenHelmetGlowModTest {
 	@Test
 	void leavingClearsOnlyThatPlayersLight() {
 		join(Items.GOLDEN_HELMET, 9);
-		server.getPlayerList().remove(join(Items.GOLDEN_HELMET, 0));
+		ServerPlayer player = join(Items.GOLDEN_HELMET, 0);
+		player.setLevel(new ServerLevel());
+		server.getPlayerList().remove(player);
 		assertEquals(Blocks.AIR, at(0, 65, 0));
 		assertEquals(Blocks.LIGHT, at(9, 65, 0));
 	}
